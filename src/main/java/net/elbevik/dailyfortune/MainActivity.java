@@ -101,8 +101,8 @@ public class MainActivity extends AppCompatActivity {
                             vArrayGen[cont] = -1;
                         }
 
-                        // Requires skB progress of at least 6; fewer possible values than slots
-                        // leaves no unique number to find.
+                        // The layout's android:min keeps skB progress at 6 or more, so six unique
+                        // numbers can always be found.
                         for(cont=0;cont<6;cont++){
                             //Loop until we get an unique number; mostly also one from a new group of ten
                             do{
