@@ -1,6 +1,5 @@
 package net.elbevik.dailyfortune;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
