@@ -19,7 +19,8 @@ public class InfoActivity extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
 
-    private int vgenerates = 0;
+    // Counts openings across instances, so every second one tries the interstitial.
+    private static int vgenerates = 0;
 
     private AdView mAdView;
 

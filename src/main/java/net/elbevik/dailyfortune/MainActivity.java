@@ -101,14 +101,14 @@ public class MainActivity extends AppCompatActivity {
                             vArrayGen[cont] = -1;
                         }
 
-                        // The layout's android:min keeps skB progress at 6 or more, so six unique
-                        // numbers can always be found.
+                        // The skB listener keeps its progress at 6 or more, so six unique numbers
+                        // can always be found.
                         for(cont=0;cont<6;cont++){
                             //Loop until we get an unique number; mostly also one from a new group of ten
                             do{
                                 vValor = true;
                                 // nextInt needs a positive bound, which the skB listener keeps at
-                                // 1 or more. Values range from 0 to progress - 1.
+                                // 6 or more. Values range from 0 to progress - 1.
                                 vNumero = randomizer.nextInt(skB.getProgress());
                                 for(cont2=0;cont2<6;cont2++){
                                     if(vNumero == vArrayGen[cont2]){
@@ -192,9 +192,9 @@ public class MainActivity extends AppCompatActivity {
         skB.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Keeps the ball count at 1 or more, which the nextInt bound in the draw requires.
-                if(progress<1){
-                    skB.setProgress(1);
+                // Keeps the ball count at 6 or more, which the draw's six distinct numbers require.
+                if(progress<6){
+                    skB.setProgress(6);
                 }
                 textviewBall.setText(Integer.toString(skB.getProgress()));
                 textviewA.setText("");

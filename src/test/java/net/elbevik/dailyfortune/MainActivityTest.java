@@ -116,6 +116,9 @@ public class MainActivityTest {
         assertEquals(6, vBall.getProgress());
         assertEquals("6", text(vActivity, R.id.txtCantBall));
         assertEquals("", text(vActivity, R.id.txtPredictA));
+        // A count from 1 to 5 is raised to 6, or the draw could never find six distinct numbers.
+        vBall.setProgress(3);
+        assertEquals(6, vBall.getProgress());
         // The smallest ball count still ends with six distinct numbers.
         vGen.setProgress(6);
         draw(vActivity);
