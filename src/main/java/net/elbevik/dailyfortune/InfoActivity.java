@@ -29,8 +29,8 @@ public class InfoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
 
-        Button btnstring = (Button) findViewById(R.id.butdraw);
-        btnstring.setOnClickListener(
+        Button btnBack = (Button) findViewById(R.id.butdraw);
+        btnBack.setOnClickListener(
                 new View.OnClickListener(){
                     @Override
                     public void onClick(View v){

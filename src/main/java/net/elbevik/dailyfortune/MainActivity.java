@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
                         int vNumero;
                         int vArrayGen[] = new int[6];
                         boolean vValor;
-                        boolean vDesploy;
+                        boolean vDecadeOk;
                         int vRandom = 0;
 
                         vContext = MainActivity.this;
@@ -122,19 +122,19 @@ public class MainActivity extends AppCompatActivity {
                                 // count as decade 0, so 0 to 9 is refused under this rule while a
                                 // slot is still empty.
                                 if(vValor && (vRandom>15 && vRandom<86)){
-                                    vDesploy = true;
+                                    vDecadeOk = true;
                                     for(cont2=0;cont2<6;cont2++){
                                         if(vNumero/10 == vArrayGen[cont2]/10){
-                                            vDesploy = false;
+                                            vDecadeOk = false;
                                             break;
                                         }
                                     }
                                 }else{
                                     // The other 30 % skip the decade rule, so small ball counts
                                     // with few decades can still finish.
-                                    vDesploy = true;
+                                    vDecadeOk = true;
                                 }
-                            }while((vValor == false) || (vDesploy == false));
+                            }while((vValor == false) || (vDecadeOk == false));
                             vArrayGen[cont] = vNumero;
                         }
                         String vTextoA = "";
