@@ -14,7 +14,7 @@ public class DateActivity extends AppCompatActivity {
         setContentView(R.layout.activity_date);
         // The keys "anio", "mes" and "dia" in "MyPref" are shared with MainActivity.CheckDate,
         // which sums them to seed the draw.
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         final DatePicker datepicker = (DatePicker) findViewById(R.id.dobDatePicker);
         // The month is zero-based (0 to 11), as DatePicker uses it. With nothing saved, the picker
         // opens on year 2000, month index 0, day 1.
@@ -25,7 +25,7 @@ public class DateActivity extends AppCompatActivity {
             new View.OnClickListener(){
                 @Override
                 public void onClick(View v){
-                    SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+                    SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putInt("anio", datepicker.getYear());
                     editor.putInt("mes", datepicker.getMonth());

@@ -73,7 +73,6 @@ public class MainActivity extends AppCompatActivity {
                 new View.OnClickListener(){
                     @Override
                     public void onClick(View v){
-                        Context vContext;
                         int cont;
                         int cont2;
                         int vNumero;
@@ -82,11 +81,10 @@ public class MainActivity extends AppCompatActivity {
                         boolean vDecadeOk;
                         int vRandom = 0;
 
-                        vContext = MainActivity.this;
                         // Refreshes vFechaNac and vFechaHoy before seeding. If no birth date is
                         // stored, the dialog does not block, so the draw still runs with vFechaNac
                         // = 0.
-                        CheckDate(vContext);
+                        CheckDate(MainActivity.this);
 
                         // Seed example: birth date 2000, month index 0, day 1 gives 2001. That is
                         // added to today's sum and the ball count.
@@ -251,7 +249,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void CheckDate(Context pContext){
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         // The stored year, month index and day are summed, so different dates can give the same
         // seed. The sum is 0 only when nothing has been stored, because a saved year is positive.
         vFechaNac = prefs.getInt("anio",0) + prefs.getInt("mes",0) + prefs.getInt("dia",0);

@@ -1,5 +1,6 @@
 package net.elbevik.dailyfortune;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.DatePicker;
@@ -37,7 +38,7 @@ public class DateActivityTest {
         ((DatePicker) vDate.findViewById(R.id.dobDatePicker)).updateDate(1985, 6, 20);
         vDate.findViewById(R.id.butsave).performClick();
         assertTrue(vDate.isFinishing());
-        SharedPreferences vPrefs = vMain.getSharedPreferences("MyPref", 0);
+        SharedPreferences vPrefs = vMain.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         assertEquals(1985, vPrefs.getInt("anio", 0));
         assertEquals(6, vPrefs.getInt("mes", 0));
         assertEquals(20, vPrefs.getInt("dia", 0));
