@@ -20,7 +20,7 @@ public class InfoActivity extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
 
     // Counts openings across instances, so every second one tries the interstitial.
-    private static int vgenerates = 0;
+    private static int vOpenings = 0;
 
     private AdView mAdView;
 
@@ -61,10 +61,10 @@ public class InfoActivity extends AppCompatActivity {
             }
         });
 
-        vgenerates++;
-        if (vgenerates >= 2 )
+        vOpenings++;
+        if (vOpenings >= 2 )
         {
-            vgenerates = 0;
+            vOpenings = 0;
             if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
             }
